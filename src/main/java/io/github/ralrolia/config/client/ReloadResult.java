@@ -1,0 +1,7 @@
+package io.github.ralrolia.config.client;
+
+public enum ReloadResult {
+    ENABLED,
+    DISABLED,
+    UNCHANGED;
+}

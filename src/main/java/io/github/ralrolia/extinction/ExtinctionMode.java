@@ -1,0 +1,7 @@
+package io.github.ralrolia.extinction;
+
+public enum ExtinctionMode {
+    NO_MINING,
+    COUNTDOWN,
+    IMMEDIATE
+}
