@@ -58,6 +58,7 @@ public class BlockExtinctionCommand {
                                 context.getSource().method_9213(class_2561.method_43470("Failed to reload Block Extinction configuration."));
                                 return 0;
                             }
+                            WhitelistManager.reload();
                             if (result == ConfigManager.ReloadState.ENABLED) {
                                 context.getSource().method_9226(() -> class_2561.method_43470("Block Extinction enabled."), false);
                                 return 1;

@@ -45,8 +45,8 @@ public class PlayerJoinWorldEvent {
             // 3. 如果启用白名单 → 检测白名单
             if (ConfigManager.isWhitelistEnabled()) {
                 WorldWhitelistDetector.detect(worldName);
-                WhitelistManager.init(worldName);
             }
+            WhitelistManager.init(worldName);
 
             // 4. 初始化运行期列表管理
             ExtinctionListManager.init(worldName);

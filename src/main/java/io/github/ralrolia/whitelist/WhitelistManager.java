@@ -32,18 +32,18 @@ public class WhitelistManager {
 	public static void init(String worldName) {
 		// 清空白名单缓存
 		clear();
-		// 检查白名单是否启用
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
-			io.github.ralrolia.BlockExtinction.LOGGER.info("Whitelist disabled");
-			return;
-		}
-
 		filePath = FabricLoader.getInstance()
 				.getConfigDir()
 				.resolve("blockextinction")
 				.resolve("worlds")
 				.resolve(worldName)
 				.resolve("whitelist.json");
+
+		// 检查白名单是否启用
+		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
+			io.github.ralrolia.BlockExtinction.LOGGER.info("Whitelist disabled");
+			return;
+		}
 
 		load();
 	}
