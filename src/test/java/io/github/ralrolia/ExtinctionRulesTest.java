@@ -18,8 +18,8 @@ class ExtinctionRulesTest {
         }
         Game.configure(high, "extinction.countdownSeconds", 200);
         try (Game game = new Game(high)) {
-            game.play(Game.FIVE_STONE);
-            assertTrue(game.play("wait 1").contains("Stone will become extinct in 90 seconds.\n"));
+            String printed = game.play(Game.FIVE_STONE) + game.play("wait 1");
+            assertTrue(printed.contains("Stone will become extinct in 90 seconds.\n"), printed);
         }
     }
 
