@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -32,9 +30,7 @@ class ConfigScreenTest {
 
             assertTrue(game.play("menu", "click 178 216").contains("  139,161 [Confirm]\n  217,161 [Cancel]\n"));
             game.play("click 139 161");
-            String defaults = new String(getClass().getClassLoader().getResourceAsStream("default.json").readAllBytes(),
-                    StandardCharsets.UTF_8);
-            assertEquals(JsonParser.parseString(defaults), game.json("global.json"));
+            assertEquals(Game.defaults(), game.json("global.json"));
             assertEquals("Block Extinction enabled.\n(screen closed)\n", game.play("click 256 216"));
         }
     }

@@ -39,9 +39,7 @@ final class Game implements AutoCloseable {
 
     /** Writes global.json before the game starts: default.json with settings such as "extinction.mode", "immediate". */
     static void configure(Path dir, Object... settings) throws IOException {
-        JsonObject config = JsonParser.parseString(new String(
-                Game.class.getClassLoader().getResourceAsStream("default.json").readAllBytes(),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject config = defaults();
         for (int i = 0; i < settings.length; i += 2) {
             String[] path = ((String) settings[i]).split("\\.");
             JsonObject section = config;
@@ -53,6 +51,12 @@ final class Game implements AutoCloseable {
         Path global = dir.resolve("run/config/blockextinction/global.json");
         Files.createDirectories(global.getParent());
         Files.writeString(global, config.toString());
+    }
+
+    /** The bundled default.json. */
+    static JsonObject defaults() throws IOException {
+        return JsonParser.parseString(new String(Game.class.getClassLoader().getResourceAsStream("default.json")
+                .readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Types the lines and returns all that the game printed since the last call. */

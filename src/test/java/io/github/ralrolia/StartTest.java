@@ -1,11 +1,7 @@
 package io.github.ralrolia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
-
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -17,9 +13,7 @@ class StartTest {
     void startMakesGlobalJsonFromDefaults(@TempDir Path dir) throws Exception {
         try (Game game = new Game(dir)) {
             game.play();
-            String defaults = new String(getClass().getClassLoader().getResourceAsStream("default.json").readAllBytes(),
-                    StandardCharsets.UTF_8);
-            assertEquals(JsonParser.parseString(defaults), game.json("global.json"));
+            assertEquals(Game.defaults(), game.json("global.json"));
         }
     }
 
