@@ -202,7 +202,7 @@ public class ExampleGame {
         } else if (words[0].equals("scroll")) {
             screen.method_25401(screen.field_22789 / 2.0, screen.field_22790 / 2.0, 0, Double.parseDouble(words[1]));
         } else if (words[0].equals("type")) {
-            screen.type(line.substring(5));
+            screen.type(line.substring(Math.min(line.length(), 5)));
         } else {
             screen.method_25419();
         }

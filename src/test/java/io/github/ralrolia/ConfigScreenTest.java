@@ -39,6 +39,7 @@ class ConfigScreenTest {
     void invalidFieldsShowRedAndSaveTheLastValidValue(@TempDir Path dir) throws Exception {
         try (Game game = new Game(dir)) {
             game.play("menu", "click 243 198", "type 7");
+            assertTrue(game.play("type ").contains("  243,198 || #FF5555\n"));
             assertTrue(game.play("type 2").contains("  243,198 |2| #FF5555\n"));
             assertTrue(game.play("scroll -3", "click 243 187", "type 0").contains("  243,187 |0| #FF5555\n"));
             assertTrue(game.play("click 100 216").contains("  243,153 |7|\n  42,187 Remaining Count\n  243,187 |5|\n"));
