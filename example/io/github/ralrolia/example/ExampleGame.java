@@ -60,8 +60,10 @@ public class ExampleGame {
 
     public ExampleGame(String levelName, PrintStream out) throws Exception {
         this.out = out;
-        modJson = JsonParser.parseReader(new InputStreamReader(
-                getClass().getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        try (InputStreamReader reader = new InputStreamReader(
+                getClass().getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
+            modJson = JsonParser.parseReader(reader).getAsJsonObject();
+        }
         for (Object entrypoint : entrypoints("main")) {
             ((ModInitializer) entrypoint).onInitialize();
         }

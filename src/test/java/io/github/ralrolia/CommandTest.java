@@ -60,6 +60,8 @@ class CommandTest {
                     game.play("/blockextinction reload", "/blockextinction reload"));
             Files.writeString(global, enabled);
             assertEquals("Block Extinction enabled.\n", game.play("/blockextinction reload"));
+            Files.writeString(global, "{\"enableMod\": false,");
+            assertEquals("Block Extinction configuration reloaded.\n", game.play("/blockextinction reload"));
         }
     }
 

@@ -48,18 +48,18 @@ class ExtinctionRulesTest {
     void blockLimitSpreadsRemovalOverTicks(@TempDir Path dir) throws Exception {
         Game.configure(dir, "extinction.mode", "immediate", "extinction.maxBlocksPerTick", 1000);
         try (Game game = new Game(dir)) {
-            int before = game.count("stone");
-            game.play(Game.FIVE_STONE);
-            assertEquals(before - 5 - 1000, game.count("stone"));
+            game.play("break 0 0 0", "break 8 0 0", "break 16 0 0", "break -8 0 0", "break -16 0 0");
+            // the first 1000 blocks checked hold two of the 31 diamond_ore left
+            assertEquals(29, game.count("diamond_ore"));
             game.play("wait 1");
-            assertEquals(0, game.count("stone"));
+            assertEquals(0, game.count("diamond_ore"));
         }
     }
 
     @Test
     void withoutBlockLimitANewChunkIsClearedInOneTick(@TempDir Path limited, @TempDir Path direct) throws Exception {
         for (Path dir : new Path[] {limited, direct}) {
-            Game.configure(dir, "extinction.mode", "immediate", "extinction.maxBlocksPerTick", 500,
+            Game.configure(dir, "extinction.mode", "immediate", "extinction.maxBlocksPerTick", 1000,
                     "extinction.enableBlockLimit", dir == limited);
             try (Game game = new Game(dir)) {
                 game.play(Game.FIVE_STONE);

@@ -2,6 +2,7 @@ package io.github.ralrolia.blocklist;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import io.github.ralrolia.BlockExtinction;
@@ -84,7 +85,7 @@ public class ExtinctionListManager {
 
             BlockExtinction.LOGGER.info("Extinction list loaded: {} entries", extinctBlocks.size());
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             BlockExtinction.LOGGER.error("Failed to load extinction list", e);
         }
     }

@@ -2,6 +2,7 @@ package io.github.ralrolia.blocklist;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import io.github.ralrolia.BlockExtinction;
@@ -92,7 +93,7 @@ public class RemainingCountManager {
 
             BlockExtinction.LOGGER.info("Remaining count loaded: {} entries", remainingCounts.size());
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             BlockExtinction.LOGGER.error("Failed to load remaining count", e);
         }
     }

@@ -2,6 +2,7 @@ package io.github.ralrolia.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.github.ralrolia.BlockExtinction;
 
@@ -98,7 +99,7 @@ public class ConfigManager {
             if (config == null) {
                 config = new ConfigData();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             BlockExtinction.LOGGER.error("Failed to load config", e);
             config = new ConfigData();
         }

@@ -32,11 +32,12 @@ public class JsonFileDetector {
 
     // Copies the bundled default.json resource to global.json
     private static void createGlobalJson() throws IOException {
-        InputStream defaultJson = JsonFileDetector.class.getClassLoader().getResourceAsStream("default.json");
-        if (defaultJson == null) {
-            throw new IOException("default.json not found");
+        try (InputStream defaultJson = JsonFileDetector.class.getClassLoader().getResourceAsStream("default.json")) {
+            if (defaultJson == null) {
+                throw new IOException("default.json not found");
+            }
+            Files.copy(defaultJson, GLOBAL_JSON);
         }
-        Files.copy(defaultJson, GLOBAL_JSON);
         BlockExtinction.LOGGER.info("Created global.json from default.json");
     }
 }

@@ -2,6 +2,7 @@ package io.github.ralrolia.whitelist;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.github.ralrolia.BlockExtinction;
 
@@ -150,7 +151,7 @@ public class WhitelistManager {
 
 			BlockExtinction.LOGGER.info("Whitelist loaded: {} entries", whitelist.size());
 
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			BlockExtinction.LOGGER.error("Failed to load whitelist", e);
 		}
 	}

@@ -2,6 +2,7 @@ package io.github.ralrolia.config.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.github.ralrolia.BlockExtinction;
 import io.github.ralrolia.config.ConfigManager;
@@ -87,15 +88,14 @@ public class ConfigBuffer {
 
             applyDefaults(config);
             return true;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("Failed to load global.json: " + e.getMessage());
             return false;
         }
     }
 
     public void loadDefaults() {
-        try {
-            InputStream inputStream = ConfigBuffer.class.getClassLoader().getResourceAsStream("default.json");
+        try (InputStream inputStream = ConfigBuffer.class.getClassLoader().getResourceAsStream("default.json")) {
             if (inputStream == null) {
                 BlockExtinction.LOGGER.error("Failed to load default JSON: default.json not found in resources.");
                 return;

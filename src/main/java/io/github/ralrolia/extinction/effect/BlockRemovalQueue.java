@@ -45,9 +45,9 @@ public class BlockRemovalQueue {
         }
 
         int limit = ConfigManager.getMaxBlocksPerTick();
-        int removed = 0;
+        int checked = 0;
 
-        while (removed < limit && !queue.isEmpty()) {
+        while (checked < limit && !queue.isEmpty()) {
 
             RemovalTask task = queue.peek();
 
@@ -63,7 +63,7 @@ public class BlockRemovalQueue {
                 continue;
             }
 
-            removed += result;
+            checked++;
         }
     }
 
