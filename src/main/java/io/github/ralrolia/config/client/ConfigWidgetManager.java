@@ -140,7 +140,7 @@ public class ConfigWidgetManager {
 
     private class_4185 createBooleanButton(String text, int x, int y, Runnable action) {
         class_4185 button = class_4185.method_46430(class_2561.method_43470(text),
-            btn -> action.run()).method_46434(x, y, 120, 20).method_46431();
+            btn -> action.run()).method_46434(x, y, ConfigLayout.CONTROL_WIDTH, ConfigLayout.CONTROL_HEIGHT).method_46431();
         buttons.add(button);
         buttonOriginalY.put(button, y);
         buttonDependencyState.put(button, true);
@@ -157,7 +157,7 @@ public class ConfigWidgetManager {
                 buffer.setExtinctionMode(modeValues[modeIndex]);
                 btn.method_25355(class_2561.method_43470(modeDisplayNames[modeIndex]));
                 updateDependencies();
-            }).method_46434(x, y, 120, 20).method_46431();
+            }).method_46434(x, y, ConfigLayout.CONTROL_WIDTH, ConfigLayout.CONTROL_HEIGHT).method_46431();
         buttons.add(button);
         buttonOriginalY.put(button, y);
         buttonDependencyState.put(button, true);
@@ -165,7 +165,7 @@ public class ConfigWidgetManager {
     }
 
     private class_342 createIntegerField(String initial, int x, int y, int min, int max) {
-        class_342 field = new class_342(client.field_1772, x, y, 120, 20,
+        class_342 field = new class_342(client.field_1772, x, y, ConfigLayout.CONTROL_WIDTH, ConfigLayout.CONTROL_HEIGHT,
             class_2561.method_43470(""));
         field.method_1852(initial);
         lastValidValues.put(field, initial);

@@ -42,7 +42,7 @@ public class ConfigPanelRenderer {
 
         drawSectionTitle(context,
                 "GENERAL",
-                contentTop + 18 - offset);
+                contentTop + ConfigLayout.TOP_PADDING - offset);
 
         drawOption(context,
                 "Enable Mod",
