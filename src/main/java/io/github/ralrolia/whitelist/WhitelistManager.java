@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
 import io.github.ralrolia.BlockExtinction;
+import io.github.ralrolia.config.ConfigManager;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -41,8 +42,8 @@ public class WhitelistManager {
 				.resolve("whitelist.json");
 
 		// 检查白名单是否启用
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
-			io.github.ralrolia.BlockExtinction.LOGGER.info("Whitelist disabled");
+		if (!ConfigManager.isWhitelistEnabled()) {
+			BlockExtinction.LOGGER.info("Whitelist disabled");
 			return;
 		}
 
@@ -56,7 +57,7 @@ public class WhitelistManager {
 		// 清空白名单缓存
 		clear();
 		// 检查白名单是否启用
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
+		if (!ConfigManager.isWhitelistEnabled()) {
 			return;
 		}
 		load();
@@ -70,7 +71,7 @@ public class WhitelistManager {
 	 */
 	public static boolean contains(String blockId) {
 		// 如果白名单未启用，返回false
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
+		if (!ConfigManager.isWhitelistEnabled()) {
 			return false;
 		}
 		return whitelist.contains(blockId);
@@ -83,7 +84,7 @@ public class WhitelistManager {
 	 */
 	public static void add(String blockId) {
 		// 如果白名单未启用，不执行操作
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
+		if (!ConfigManager.isWhitelistEnabled()) {
 			return;
 		}
 		if (!whitelist.contains(blockId)) {
@@ -100,7 +101,7 @@ public class WhitelistManager {
 	 */
 	public static boolean remove(String blockId) {
 		// 如果白名单未启用，不执行操作
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
+		if (!ConfigManager.isWhitelistEnabled()) {
 			return false;
 		}
 		boolean removed = whitelist.remove(blockId);
@@ -115,7 +116,7 @@ public class WhitelistManager {
 	 */
 	public static void clearWhitelist() {
 		// 如果白名单未启用，不执行操作
-		if (!io.github.ralrolia.config.ConfigManager.isWhitelistEnabled()) {
+		if (!ConfigManager.isWhitelistEnabled()) {
 			return;
 		}
 		whitelist.clear();

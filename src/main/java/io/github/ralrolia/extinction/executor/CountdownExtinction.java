@@ -7,6 +7,11 @@ import io.github.ralrolia.extinction.effect.RemovalSession;
 import io.github.ralrolia.extinction.effect.RemovalTask;
 import io.github.ralrolia.util.BlockNameFormatter;
 
+import net.minecraft.class_124;
+import net.minecraft.class_1923;
+import net.minecraft.class_2561;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -64,8 +69,8 @@ public class CountdownExtinction {
 	private static void createRemovalTasks(MinecraftServer server, String blockId) {
 		RemovalSession session = new RemovalSession(server, blockId);
 		
-		for (net.minecraft.class_3218 world : server.method_3738()) {
-			for (net.minecraft.class_1923 chunkPos : ChunkScanner.scanWorldChunks(world)) {
+		for (class_3218 world : server.method_3738()) {
+			for (class_1923 chunkPos : ChunkScanner.scanWorldChunks(world)) {
 				session.addTask();
 				BlockRemovalQueue.add(new RemovalTask(world, chunkPos, blockId, session));
 			}
@@ -75,15 +80,15 @@ public class CountdownExtinction {
 	}
 	
 	private static void broadcastCountdown(MinecraftServer server, String blockId, int seconds) {
-		net.minecraft.class_2561 message =
-				net.minecraft.class_2561.method_43470(
+		class_2561 message =
+				class_2561.method_43470(
 								BlockNameFormatter.format(blockId) + " extinction begins in ")
 						.method_10852(
-								net.minecraft.class_2561.method_43470(String.valueOf(seconds))
-										.method_27692(net.minecraft.class_124.field_1061))
-						.method_10852(net.minecraft.class_2561.method_43470(" seconds..."));
+								class_2561.method_43470(String.valueOf(seconds))
+										.method_27692(class_124.field_1061))
+						.method_10852(class_2561.method_43470(" seconds..."));
 		
-		for (net.minecraft.class_3222 player : server.method_3760().method_14571()) {
+		for (class_3222 player : server.method_3760().method_14571()) {
 			player.method_7353(message, false);
 		}
 	}
@@ -92,8 +97,8 @@ public class CountdownExtinction {
 	 * 广播消息给所有玩家
 	 */
 	private static void broadcast(MinecraftServer server, String message) {
-		for (net.minecraft.class_3222 player : server.method_3760().method_14571()) {
-			player.method_7353(net.minecraft.class_2561.method_43470(message), false);
+		for (class_3222 player : server.method_3760().method_14571()) {
+			player.method_7353(class_2561.method_43470(message), false);
 		}
 	}
 	

@@ -6,6 +6,10 @@ import io.github.ralrolia.extinction.effect.RemovalSession;
 import io.github.ralrolia.extinction.effect.RemovalTask;
 import io.github.ralrolia.util.BlockNameFormatter;
 
+import net.minecraft.class_1923;
+import net.minecraft.class_2561;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -28,8 +32,8 @@ public class ImmediateExtinction {
 	private static void createRemovalTasks(MinecraftServer server, String blockId) {
 		RemovalSession session = new RemovalSession(server, blockId);
 		
-		for (net.minecraft.class_3218 world : server.method_3738()) {
-			for (net.minecraft.class_1923 chunkPos : ChunkScanner.scanWorldChunks(world)) {
+		for (class_3218 world : server.method_3738()) {
+			for (class_1923 chunkPos : ChunkScanner.scanWorldChunks(world)) {
 				session.addTask();
 				BlockRemovalQueue.add(new RemovalTask(world, chunkPos, blockId, session));
 			}
@@ -42,8 +46,8 @@ public class ImmediateExtinction {
 	 * 广播消息给所有玩家
 	 */
 	private static void broadcast(MinecraftServer server, String message) {
-		for (net.minecraft.class_3222 player : server.method_3760().method_14571()) {
-			player.method_7353(net.minecraft.class_2561.method_43470(message), false);
+		for (class_3222 player : server.method_3760().method_14571()) {
+			player.method_7353(class_2561.method_43470(message), false);
 		}
 	}
 	

@@ -3,6 +3,8 @@ package io.github.ralrolia.extinction.executor;
 import io.github.ralrolia.BlockExtinction;
 import io.github.ralrolia.util.BlockNameFormatter;
 
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -26,8 +28,8 @@ public class NoMiningExtinction {
 	 * 广播消息给所有玩家
 	 */
 	private static void broadcast(MinecraftServer server, String message) {
-		for (net.minecraft.class_3222 player : server.method_3760().method_14571()) {
-			player.method_7353(net.minecraft.class_2561.method_43470(message), false);
+		for (class_3222 player : server.method_3760().method_14571()) {
+			player.method_7353(class_2561.method_43470(message), false);
 		}
 	}
 	
