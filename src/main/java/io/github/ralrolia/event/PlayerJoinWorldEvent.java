@@ -33,22 +33,22 @@ public class PlayerJoinWorldEvent {
                     worldName
             );
 
-            // 1. 初始化配置
+            // 初始化配置
             ConfigManager.init(worldName);
 
-            // 2. 检测灭绝列表
+            // 检测灭绝列表
             WorldExtinctionListDetector.detect(worldName);
 
-            // 2.5 检测剩余方块统计
+            // 检测剩余方块统计
             WorldRemainingCountDetector.detect(worldName);
 
-            // 3. 如果启用白名单 → 检测白名单
+            // 如果启用白名单 → 检测白名单
             if (ConfigManager.isWhitelistEnabled()) {
                 WorldWhitelistDetector.detect(worldName);
             }
             WhitelistManager.init(worldName);
 
-            // 4. 初始化运行期列表管理
+            // 初始化运行期列表管理
             ExtinctionListManager.init(worldName);
             // 初始化剩余方块管理器
             RemainingCountManager.init(worldName);
