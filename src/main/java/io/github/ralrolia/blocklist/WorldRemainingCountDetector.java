@@ -9,19 +9,19 @@ import java.nio.file.Path;
 import net.fabricmc.loader.api.FabricLoader;
 
 public class WorldRemainingCountDetector {
-    private static final Path WORLD_FOLDER = FabricLoader.getInstance()
+    private static final Path WORLDS_FOLDER = FabricLoader.getInstance()
             .getConfigDir()
             .resolve("blockextinction")
             .resolve("worlds");
 
     public static void detect(String worldName) {
         try {
-            if (!Files.exists(WORLD_FOLDER)) {
-                Files.createDirectories(WORLD_FOLDER);
+            if (!Files.exists(WORLDS_FOLDER)) {
+                Files.createDirectories(WORLDS_FOLDER);
                 BlockExtinction.LOGGER.info("Created worlds folder");
             }
 
-            Path currentWorld = WORLD_FOLDER.resolve(worldName);
+            Path currentWorld = WORLDS_FOLDER.resolve(worldName);
             if (!Files.exists(currentWorld)) {
                 Files.createDirectories(currentWorld);
                 BlockExtinction.LOGGER.info("Created world data folder: {}", worldName);
